@@ -25,6 +25,7 @@ public abstract class Image
 		try
 		{
 			File fImageFile = new File(fDirectory);
+			fImageFile.getAbsoluteFile().getParentFile().mkdirs();
 	        URL mImageURL = new URL(GetImageURL());
 	        URLConnection mConn = mImageURL.openConnection();
 			// Send the page the image belongs to as the referer

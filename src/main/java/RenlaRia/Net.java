@@ -60,6 +60,7 @@ public class Net
 				}
 				// Close the reader
 				mReader.close();
+				map.put(fUrl, mHTML.toString());
 				return mHTML.toString();
 			}
 			catch (Exception ex)
