@@ -1,5 +1,7 @@
 package RenlaRia;
 
+import java.util.regex.Matcher;
+
 public abstract class Chapter
 {
 	public boolean Download(String fDirectory)
@@ -8,7 +10,7 @@ public abstract class Chapter
 		// Get the chapter name with which we will replace {CHAPTER}
 		System.out.println("Chapter: " + GetChapterName());
 		// Make the replacements and build the folder name
-		fDirectory = fDirectory.replaceAll("(?:\\{CHAPTER\\})", GetChapterName());
+		fDirectory = fDirectory.replaceAll("(?:\\{CHAPTER\\})", Matcher.quoteReplacement(GetChapterName()));
 		// Download each individual image
 		while (( mCurImage = this.GetNextImage() ) != null)
 		{

@@ -1,8 +1,10 @@
 package RenlaRia;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.regex.Matcher;
 
 import javax.imageio.ImageIO;
 
@@ -16,7 +18,7 @@ public abstract class Image
 		// Make any replacements necessary and build the image path
 		if (fDirectory.indexOf("{IMAGE}") != -1)
 		{
-			fDirectory = fDirectory.replaceAll("(?:\\{IMAGE\\})", GetImageName());
+			fDirectory = fDirectory.replaceAll("(?:\\{IMAGE\\})", Matcher.quoteReplacement(GetImageName()));
 		}
 		else
 		{
@@ -31,7 +33,10 @@ public abstract class Image
 			// Send the page the image belongs to as the referer
 			mConn.setRequestProperty("REFERER", GetPageURL());
 			// Write the image
-			ImageIO.write(ImageIO.read(mConn.getInputStream()), GetImageFormat(), fImageFile);
+			try (InputStream mStream = mConn.getInputStream())
+			{
+				ImageIO.write(ImageIO.read(mStream), GetImageFormat(), fImageFile);
+			}
 			return true;
 		}
 		catch (Exception ex)

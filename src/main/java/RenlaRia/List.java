@@ -29,8 +29,8 @@ public class List<T>
 		ptr--;
 		return mTemp;
 	}
-	// Return the item at back and pops it off
-	public T	PopBack() { T mTemp = items[--ptr]; items[ptr] = null; return mTemp; }
+	// Return the item at back and pops it off; null if the list is empty
+	public T	PopBack() { if (ptr == 0) { return null; } T mTemp = items[--ptr]; items[ptr] = null; return mTemp; }
 	// Return the number of items in the list
 	public int	Size() { return ptr; }
 	// Return true if list is empty, false otherwise

@@ -53,13 +53,19 @@ public class Net
 				(new InputStreamReader( mConn.getInputStream()));
 				StringBuffer mHTML = new StringBuffer();
 				String mTemp;
-				// Compile the html and return it
-				while (( mTemp = mReader.readLine()) != null)
+				try
 				{
-					mHTML.append(mTemp);
+					// Compile the html and return it
+					while (( mTemp = mReader.readLine()) != null)
+					{
+						mHTML.append(mTemp);
+					}
 				}
-				// Close the reader
-				mReader.close();
+				finally
+				{
+					// Close the reader
+					mReader.close();
+				}
 				map.put(fUrl, mHTML.toString());
 				return mHTML.toString();
 			}

@@ -1,5 +1,7 @@
 package RenlaRia;
 
+import java.util.regex.Matcher;
+
 public abstract class Series
 {
 	public boolean Download(String fDirectory)
@@ -8,7 +10,7 @@ public abstract class Series
 		// Get the series name with which we will replace {SERIES}
 		System.out.println("Series: " + GetSeriesName());
 		// Make the replacements and build the folder name
-		fDirectory = fDirectory.replaceAll("(?:\\{SERIES\\})", GetSeriesName());
+		fDirectory = fDirectory.replaceAll("(?:\\{SERIES\\})", Matcher.quoteReplacement(GetSeriesName()));
 		// Download each individual chapter
 		while (( mCurChapter = this.GetNextChapter() ) != null)
 		{
