@@ -8,15 +8,15 @@ import RenlaRia.Util;
 
 public class MFChapter extends Chapter
 {
-	protected String					nameL;
+	protected String					path;
 	protected String					name = null;
 	protected String					baseUrl;
 	protected List<String>				imageList;
 	
-	public MFChapter( String fUrl, String fName )
+	public MFChapter( String fUrl, String fPath )
 	{
 		// Set
-		nameL = fName;
+		path = fPath;
 		baseUrl = fUrl;
 		// Construct
 		String mExp = "<option value=\"(?:\\d+)\"(?:[^>]*)>([a-z0-9_-]*?)</option>";
@@ -37,7 +37,7 @@ public class MFChapter extends Chapter
 	{
 		if (name == null)
 		{
-			String mName = nameL.substring( nameL.lastIndexOf('c') + 1 );
+			String mName = path.substring( path.lastIndexOf('c') + 1 );
 			name = new Integer( mName.substring( 0, mName.lastIndexOf('/') )).toString();
 		}
 		return name;

@@ -26,8 +26,8 @@ public abstract class Image
 		}
 		try
 		{
-			File fImageFile = new File(fDirectory);
-			fImageFile.getAbsoluteFile().getParentFile().mkdirs();
+			File mImageFile = new File(fDirectory);
+			mImageFile.getAbsoluteFile().getParentFile().mkdirs();
 	        URL mImageURL = new URL(GetImageURL());
 	        URLConnection mConn = mImageURL.openConnection();
 			// Send the page the image belongs to as the referer
@@ -35,7 +35,7 @@ public abstract class Image
 			// Write the image
 			try (InputStream mStream = mConn.getInputStream())
 			{
-				ImageIO.write(ImageIO.read(mStream), GetImageFormat(), fImageFile);
+				ImageIO.write(ImageIO.read(mStream), GetImageFormat(), mImageFile);
 			}
 			return true;
 		}
