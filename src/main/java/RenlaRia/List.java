@@ -39,7 +39,7 @@ public class List<T>
 	private void	Expand()
 	{
 		cap = ( int )Math.ceil( cap * exp );
-		Object[] mTemp = ( Object[] )(new Object[cap]);
+		Object[] mTemp = new Object[cap];
 		for (int i = 0; i < ptr; i++)
 		mTemp[i] = items[i];
 		items = (T[])mTemp;
