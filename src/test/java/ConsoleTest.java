@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// The console jobs as a user runs them, against the sites' stand-in
+// The console downloads as a user runs them, against the sites' stand-in
 public class ConsoleTest
 {
 	@TempDir
